@@ -1,0 +1,41 @@
+package com.elvovia.app;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.peel.prefs.Prefs;
+import com.peel.prefs.SharedPrefs;
+import com.elvovia.BuildConfig;
+import com.elvovia.config.Statics;
+import com.elvovia.insights.amplitude.AmplitudeTracker;
+import com.elvovia.insights.amplitude.InsightIds;
+import com.elvovia.insights.amplitude.Ping966;
+import com.elvovia.util.Json;
+
+public class SdkApplication extends Application {
+	
+	@Override
+	public void onCreate() {
+
+        super.onCreate();
+
+        // Context and prefs are set before the build config and Amplitude, since
+        // AmplitudeTracker.init reads the context, prefs and debug flag.
+        Context context = getApplicationContext();
+        Statics.Initializer.setAppContext(context);
+        Gson gson = Json.gson();
+        SharedPrefs.init(new Prefs(context, gson));
+        Statics.Initializer.setBuildConfig(BuildConfig.VERSION_NAME, BuildConfig.VERSION_CODE, BuildConfig.BUILD_TYPE.contains("debug"));
+
+        // Amplitude init
+        AmplitudeTracker.init(this);
+
+
+        // 966 on startup
+        boolean useTimer = true;
+        // With the timer on, the ping goes out at most once per day.
+        Ping966 ping966 = new Ping966(useTimer);
+        ping966.send(InsightIds.ContextIds.HOME);
+    }
+}
