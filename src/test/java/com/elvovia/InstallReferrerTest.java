@@ -37,5 +37,12 @@ public class InstallReferrerTest {
         app.sendBroadcast(new Intent(INSTALL_REFERRER));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, AmplitudeDb.rows(AmplitudeDb.EVENTS).size());
+
+        // A stray '%' can't be decoded: the raw referrer goes out instead.
+        app.sendBroadcast(new Intent(INSTALL_REFERRER).putExtra("referrer", "utm_source=50%&a=b"));
+        shadowOf(Looper.getMainLooper()).idle();
+        properties = AmplitudeDb.last(AmplitudeDb.EVENTS).getJSONObject("event_properties");
+        assertEquals("utm_source=50%&a=b", properties.getString("url"));
+        assertEquals("50%", properties.getString("utmSource"));
     }
 }

@@ -39,8 +39,9 @@ public class CampaignInstallReferrerReceiver extends BroadcastReceiver {
 			if (LogConfig.isLoggingEnabled()) {
 				Log.d(LOG_TAG, e.getMessage());
 			}
-		} catch (NullPointerException e) {
-			// On this failure the raw, undecoded extra is used so the ping still goes out.
+		} catch (NullPointerException | IllegalArgumentException e) {
+			// On these failures (such as a stray '%') the raw, undecoded extra is used so the ping
+			// still goes out.
 			referrer = intent.getStringExtra("referrer");
 			if (LogConfig.isLoggingEnabled()) {
 				Log.d(LOG_TAG, "Intent is " + intent.toUri(0) + "Error msg is " + e.getMessage());
