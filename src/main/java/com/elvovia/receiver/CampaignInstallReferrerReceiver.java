@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.elvovia.insights.amplitude.InsightIds;
 import com.elvovia.insights.amplitude.Ping966;
 import com.elvovia.util.Log;
 import com.elvovia.util.LogConfig;
@@ -54,7 +55,7 @@ public class CampaignInstallReferrerReceiver extends BroadcastReceiver {
 		new Ping966(false)
 				.setUrl(referrer)
 				.setUtmSource(get("utm_source", referrer))
-				.send(299);
+				.send(InsightIds.ContextIds.CAMPAIGN);
 	}
 
 	/**

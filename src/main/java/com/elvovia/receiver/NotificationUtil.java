@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.elvovia.insights.amplitude.InsightEvent;
+import com.elvovia.insights.amplitude.InsightIds;
 import com.elvovia.insights.amplitude.Ping966;
 import com.elvovia.util.Constants;
 import com.elvovia.util.Log;
@@ -36,7 +37,7 @@ public class NotificationUtil {
 		try {
 			if (key.equalsIgnoreCase(Constants.ON_DEMAND_966_EVENT_SEND)) {
 				Ping966 event = new Ping966(false);
-				event.send(120);
+				event.send(InsightIds.ContextIds.ON_DEMAND);
 			}
 		} catch (Exception e) {
 			Log.e(LOG_TAG, e.getMessage());
@@ -54,7 +55,7 @@ public class NotificationUtil {
 	 * url may be null, and the Firebase id is null when no token is available.
 	 */
 	public static void sendReceivedNotificationInsight(String url) {
-		new InsightEvent(10751)
+		new InsightEvent(InsightIds.EventIds.NOTIFICATION_RECEIVED)
 				.setUrl(url)
 				.setFirebaseGcmId(Utils.getFirebaseGcmId())
 				.send();

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
+import com.elvovia.insights.amplitude.InsightIds;
 import com.elvovia.insights.amplitude.Ping966;
 
 public class FCMInstanceService extends FirebaseInstanceIdService {
@@ -19,7 +20,7 @@ public class FCMInstanceService extends FirebaseInstanceIdService {
 	 */
 	@Override
 	public void onTokenRefresh() {
-		new Ping966(false).send(201);
+		new Ping966(false).send(InsightIds.ContextIds.BACKGROUND);
 		String refreshedToken = FirebaseInstanceId.getInstance().getToken();
 		Log.d(LOG_TAG, "refresh token : " + refreshedToken);
 	}
