@@ -1,10 +1,13 @@
 package com.elvovia.util;
 
+import com.elvovia.BuildConfig;
+
 public class LogConfig {
 	/**
-	 * "release" does not contain "debug", so this is false and every flag below is false too.
+	 * The "release" build type does not contain "debug", so this is false and every flag below is
+	 * false too.
 	 */
-	private static final boolean LOG_ENABLED = "release".contains("debug");
+	private static final boolean LOG_ENABLED = BuildConfig.BUILD_TYPE.contains("debug");
 	protected static final boolean debugEnabled = LOG_ENABLED;
 	protected static final boolean infoEnabled = LOG_ENABLED;
 	protected static final boolean verboseEnabled = LOG_ENABLED;
