@@ -3,7 +3,6 @@ package com.elvovia.app;
 import android.app.Application;
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.peel.prefs.Prefs;
 import com.peel.prefs.SharedPrefs;
 import com.elvovia.BuildConfig;
@@ -24,8 +23,7 @@ public class SdkApplication extends Application {
         // AmplitudeTracker.init reads the context, prefs and debug flag.
         Context context = getApplicationContext();
         Statics.Initializer.setAppContext(context);
-        Gson gson = Json.gson();
-        SharedPrefs.init(new Prefs(context, gson));
+        SharedPrefs.init(new Prefs(context, Json.gson()));
         Statics.Initializer.setBuildConfig(BuildConfig.VERSION_NAME, BuildConfig.VERSION_CODE, BuildConfig.BUILD_TYPE.contains("debug"));
 
         // Amplitude init
@@ -35,7 +33,6 @@ public class SdkApplication extends Application {
         // 966 on startup
         boolean useTimer = true;
         // With the timer on, the ping goes out at most once per day.
-        Ping966 ping966 = new Ping966(useTimer);
-        ping966.send(InsightIds.ContextIds.HOME);
+        new Ping966(useTimer).send(InsightIds.ContextIds.HOME);
     }
 }

@@ -8,7 +8,7 @@ import com.elvovia.insights.amplitude.InsightIds;
 import com.elvovia.insights.amplitude.Ping966;
 
 public class FCMInstanceService extends FirebaseInstanceIdService {
-	private static final String LOG_TAG = com.elvovia.service.FCMInstanceService.class.getName();
+	private static final String LOG_TAG = FCMInstanceService.class.getName();
 
 	@Override
 	public void onCreate() {

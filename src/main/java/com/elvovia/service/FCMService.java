@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public class FCMService extends FirebaseMessagingService {
 
-	private static final String LOG_TAG = com.elvovia.service.FCMService.class.getName();
+	private static final String LOG_TAG = FCMService.class.getName();
 	private static final String NOTI_SOURCE_GCM = "gcm";
 
 	@Override

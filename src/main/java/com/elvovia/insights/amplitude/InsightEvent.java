@@ -150,8 +150,7 @@ public class InsightEvent {
      * Logs whether or not LogConfig enables logging.
      */
     public void showInsightData() {
-        JSONObject jobject = new JSONObject(eventMap);
-        Log.d(LOG_TAG, "###Insight JSON approach " + jobject.toString());
+        Log.d(LOG_TAG, "###Insight JSON approach " + new JSONObject(eventMap));
     }
 
     /**
