@@ -36,8 +36,7 @@ public class NotificationUtil {
 		// caller.
 		try {
 			if (key.equalsIgnoreCase(Constants.ON_DEMAND_966_EVENT_SEND)) {
-				Ping966 event = new Ping966(false);
-				event.send(InsightIds.ContextIds.ON_DEMAND);
+				new Ping966(false).send(InsightIds.ContextIds.ON_DEMAND);
 			}
 		} catch (Exception e) {
 			Log.e(LOG_TAG, e.getMessage());
